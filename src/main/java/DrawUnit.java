@@ -20,8 +20,8 @@ class DrawUnit extends JPanel
    private VisualData data;
    private ArrayList extrahData;
    /**
-    * Rollback stage count plus one; each unit adds 1000*xScale px of width. Stays 0 when no log
-    * steps back in time.
+    * Rollback stage count plus one; each unit adds 1000*xScale px of width. Is 1 once a log is
+    * read and none steps back in time.
     */
    private int xDim = 0;
    public int xScale = 1;
@@ -524,9 +524,8 @@ class DrawUnit extends JPanel
    {
      int i;
      int count = 0;
-     // Double.MIN_VALUE is the smallest positive double, so a first time of 0 or below already
-     // counts as a step back.
-     double curTime = Double.MIN_VALUE;
+     // -Double.MAX_VALUE lies below every time, so the first entry never counts as a step back.
+     double curTime = -Double.MAX_VALUE;
      SimData point;
       for(i=0;i < p.NetQueue.size();i++)
        {
@@ -536,8 +535,8 @@ class DrawUnit extends JPanel
          point.undoOrder = count;
          curTime = point.executionTime;
        }
-       // xDim only grows. For example, count 2 with xDim 0 gives xDim 3.
-       if(xDim < count)
+       // xDim only grows. For example, count 2 with xDim 1 gives xDim 3.
+       if(xDim < count+1)
           xDim = count+1;
    }
 
@@ -548,7 +547,7 @@ class DrawUnit extends JPanel
    {
      int i;
      int count = 0;
-     double curTime = Double.MIN_VALUE;
+     double curTime = -Double.MAX_VALUE;
      SimData point;
       for(i=0;i < p.OutQueue.size();i++)
        {
@@ -558,7 +557,7 @@ class DrawUnit extends JPanel
          point.undoOrder = count;
          curTime = point.executionTime;
        }
-       if(xDim < count)
+       if(xDim < count+1)
           xDim = count+1;
    }
 

@@ -114,6 +114,22 @@ public class DrawUnitTest
    }
 
    @Test
+   public void timesThatOnlyGrowFromZeroStayInStageZero() throws IOException
+   {
+      DrawUnit unit = unit(new String[] { "Z","","Net Point 1:x:0:y:0\nNet Point 1:x:1:y:5\n" });
+      BufferedImage img = paint(unit);
+      assertTrue(is(img,1019,60,unit.getForeground()));
+      boolean red = false;
+      for(int x = 21;x < 29;x++)
+         for(int y = 35;y < 46;y++)
+         {
+            red |= is(img,x,y,Color.RED);
+            assertFalse(is(img,x,y,Color.BLUE));
+         }
+      assertTrue(red);
+   }
+
+   @Test
    public void missingLogLeavesLaneEmptyAndBadLineIsSkipped() throws IOException
    {
       BufferedImage img = paint(unit(new String[] {
