@@ -100,13 +100,14 @@ class DrawUnit extends JPanel
             point = (SimData )p.NetQueue.get(i);
              int aTime;
              aTime = (int )point.executionTime;
-             // A higher stage starts at the previous entry's time. For example, times 5, 8, 3 put
-             // 3 in stage 1 with offset 8, drawn at x = 20*xScale + (3+8)*xScale = 31*xScale.
+             // A higher stage starts where the previous entry is drawn. For example, times 5, 8, 3,
+             // 1 put 3 in stage 1 with offset 8, drawn at x = 20*xScale + (3+8)*xScale = 31*xScale,
+             // and 1 in stage 2 with offset 11.
              if(undoId < point.undoOrder)
              {
                 undoId = point.undoOrder;
-                p.undoField[undoId] = Time;
-                undoLen = Time;
+                p.undoField[undoId] = Time + undoLen;
+                undoLen = p.undoField[undoId];
              }
             Time = aTime;
             if(showDepends)
@@ -131,8 +132,8 @@ class DrawUnit extends JPanel
              if(undoId < point.undoOrder)
              {
                 undoId = point.undoOrder;
-                p.undoField[undoId] = Time;
-                undoLen = Time;
+                p.undoField[undoId] = Time + undoLen;
+                undoLen = p.undoField[undoId];
              }
             Time = aTime;
             if( showAM )
@@ -183,15 +184,15 @@ class DrawUnit extends JPanel
 
    /**
     * Finds, in another lane, a sent message whose creation time equals cTime exactly and whose
-    * name is this lane's; the last match wins. Draws a gray line from this lane to the sender's
-    * lane. The fifth argument is an offset in time units, not a stage number.
+    * name is this lane's; the last match wins. Draws a gray line from this lane to that message's
+    * stamp on the sender's lane. The fifth argument is an offset in time units, not a stage number.
     */
    private void drawMessageDependens(int timeStamp,int Orig,double cTime,Graphics g,int undoId, int undoOrd)
    {
       int i;
       int n;
       int undoOrder = 0;
-      double execTime;
+      double execTime = 0;
       int foundDest = 0;
       boolean found = false;
 
@@ -225,8 +226,8 @@ class DrawUnit extends JPanel
          fromY = 60 + Orig*120;
          CompSimData to = (CompSimData )extrahData.get(foundDest);
 
-         // Both ends use timeStamp; only the stage offset differs.
-         toX = 20 + timeStamp + to.undoField[undoOrder];
+         // The other end is the sent message's stamp, at its execution time in the sender's stage.
+         toX = 20 + (int )execTime + to.undoField[undoOrder];
          toY = 60 + foundDest*120;
 
          g.setColor(Color.GRAY);
@@ -265,7 +266,7 @@ class DrawUnit extends JPanel
                // AdrSnd.
                if( i > AdrSnd )
                {
-                  g.fillRect((20*xScale + (aTime + undoId)*xScale)+1,40+j*120,9,AdrSnd*120-j*120);
+                  g.fillRect((20*xScale + (aTime + undoId)*xScale)+1,40+AdrSnd*120,9,i*120-AdrSnd*120);
                   g.setColor(Color.BLACK);
                   g.drawRect((20*xScale + (aTime + undoId)*xScale)+1,40+AdrSnd*120-80,9,20);
                }
@@ -285,15 +286,17 @@ class DrawUnit extends JPanel
                g.drawString("A  M",(20*xScale + (aTime + undoId)*xScale)-6+2,50+AdrSnd*120-80);
                // The triangle has a 20 px base with its apex 10 px below, and the base sits at y =
                // AdrSnd*120-20.
+               int[] xCorner = new int[3];
+               int[] yCorner = new int[3];
                for(int k = 0;k<xPoint.length;k++)
                {
-                  xPoint[k]=xPoint[k]+((20*xScale+(aTime+undoId)*xScale)-5);
-                  yPoint[k]=yPoint[k]+(AdrSnd*120-20);
+                  xCorner[k]=xPoint[k]+((20*xScale+(aTime+undoId)*xScale)-5);
+                  yCorner[k]=yPoint[k]+(AdrSnd*120-20);
                }
                g.setColor(Color.RED);
-               g.fillPolygon(xPoint,yPoint, 3);
+               g.fillPolygon(xCorner,yCorner, 3);
                g.setColor(Color.BLACK);
-               g.drawPolygon(xPoint,yPoint, 3);
+               g.drawPolygon(xCorner,yCorner, 3);
             }
          }
       }

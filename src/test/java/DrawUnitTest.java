@@ -79,8 +79,18 @@ public class DrawUnitTest
       assertTrue(stampAt(img,170,80));
       assertTrue(stampAt(img,130,40));
       assertTrue(stampAt(img,110,160));
-      assertTrue(is(img,110,125,Color.GRAY));
+      assertTrue(is(img,120,120,Color.GRAY));
       assertTrue(is(img,115,103,Color.RED));
+   }
+
+   @Test
+   public void antiMessagesBelowDrawBarAndRepeatedOnesStayInPlace() throws IOException
+   {
+      BufferedImage img = paint(unit(new String[] { "A","","Net Point 1:x:5:y:90\n",
+         "B","","Net Point 1:x:6:y:90\nAntiMessage:90:A\nAntiMessage:90:A\n" }));
+      assertTrue(is(img,115,70,Color.RED));
+      assertTrue(is(img,120,102,Color.RED));
+      assertFalse(is(img,220,203,Color.RED));
    }
 
    @Test
@@ -91,7 +101,7 @@ public class DrawUnitTest
       unit.showDepends = false;
       BufferedImage img = paint(unit);
       assertFalse(stampAt(img,50,40));
-      assertFalse(is(img,110,125,Color.GRAY));
+      assertFalse(is(img,120,120,Color.GRAY));
       assertTrue(stampAt(img,130,40));
       assertTrue(is(img,115,103,Color.RED));
       unit.showOutputs = false;
@@ -108,9 +118,11 @@ public class DrawUnitTest
    public void stepBackStartsShiftedStageForInputsAndOutputs() throws IOException
    {
       BufferedImage img = paint(unit(new String[] { "C","Z:1:30:z\nZ:2:25:z\n",
-         "Net Point 1:x:1:y:10\nNet Point 1:x:2:y:50\nNet Point 1:x:3:y:20\n" }));
+         "Net Point 1:x:1:y:10\nNet Point 1:x:2:y:50\nNet Point 1:x:3:y:20\nNet Point 1:x:4:y:30\n"
+         + "Net Point 1:x:5:y:5\n" }));
       assertTrue(stampAt(img,90,40));
       assertTrue(stampAt(img,95,80));
+      assertTrue(stampAt(img,105,40));
    }
 
    @Test
