@@ -314,21 +314,21 @@ class DrawUnit extends JPanel
 
       // Only the ones, tens and hundreds digits are drawn, stacked top to bottom: 347 shows 3, 4,
       // 7; 1234 shows 234; 1005 shows only 5.
-      int doz = aTime%10;
-      int sot = (aTime/10)%10;
-      int tys = (aTime/100)%10;
+      int ones = aTime%10;
+      int tens = (aTime/10)%10;
+      int hundreds = (aTime/100)%10;
       if(type == 0)
       {
          // The box height grows 12, 22, 32 px with the digit count. The N/S tag sits just outside
          // the box, above it for type 0 and below it for type 1.
-         if(tys == 0 & sot == 0)
+         if(hundreds == 0 & tens == 0)
          {
             g.setColor(colors[7]);
             g.fillRect(20*xScale + (aTime + undoLen)*xScale,34+addr*120,9,12);
             g.setColor(colors[6]);
             g.drawRect(20*xScale + (aTime + undoLen)*xScale,34+addr*120,9,12);
             g.setColor(colors[stage+1]);
-            g.drawString(String.valueOf(doz).toString(),(20*xScale + (aTime + undoLen)*xScale)+2,45+addr*120);
+            g.drawString(String.valueOf(ones).toString(),(20*xScale + (aTime + undoLen)*xScale)+2,45+addr*120);
             if(dir == 1)
             {
                 g.setColor(Color.YELLOW);
@@ -347,15 +347,15 @@ class DrawUnit extends JPanel
          }
          else
          {
-            if(tys == 0)
+            if(hundreds == 0)
             {
                g.setColor(colors[7]);
                g.fillRect(20*xScale + (aTime + undoLen)*xScale,24+addr*120,9,22);
                g.setColor(colors[0]);
                g.drawRect(20*xScale + (aTime + undoLen)*xScale,24+addr*120,9,22);
                g.setColor(colors[stage+1]);
-               g.drawString(String.valueOf(doz).toString(),(20*xScale + (aTime + undoLen)*xScale)+2,45+addr*120);
-               g.drawString(String.valueOf(sot).toString(),(20*xScale + (aTime + undoLen)*xScale)+2,35+addr*120);
+               g.drawString(String.valueOf(ones).toString(),(20*xScale + (aTime + undoLen)*xScale)+2,45+addr*120);
+               g.drawString(String.valueOf(tens).toString(),(20*xScale + (aTime + undoLen)*xScale)+2,35+addr*120);
                if(dir == 1)
                {
                    g.setColor(Color.YELLOW);
@@ -378,9 +378,9 @@ class DrawUnit extends JPanel
                g.setColor(colors[0]);
                g.drawRect(20*xScale + (aTime + undoLen)*xScale,14+addr*120,9,32);
                g.setColor(colors[stage+1]);
-               g.drawString(String.valueOf(tys).toString(),(20*xScale + (aTime + undoLen)*xScale)+2,25+addr*120);
-               g.drawString(String.valueOf(sot).toString(),(20*xScale + (aTime + undoLen)*xScale)+2,35+addr*120);
-               g.drawString(String.valueOf(doz).toString(),(20*xScale + (aTime + undoLen)*xScale)+2,45+addr*120);
+               g.drawString(String.valueOf(hundreds).toString(),(20*xScale + (aTime + undoLen)*xScale)+2,25+addr*120);
+               g.drawString(String.valueOf(tens).toString(),(20*xScale + (aTime + undoLen)*xScale)+2,35+addr*120);
+               g.drawString(String.valueOf(ones).toString(),(20*xScale + (aTime + undoLen)*xScale)+2,45+addr*120);
                if(dir == 1)
                {
                   g.setColor(Color.YELLOW);
@@ -400,14 +400,14 @@ class DrawUnit extends JPanel
       }
       else
       {
-         if(tys == 0 & sot == 0)
+         if(hundreds == 0 & tens == 0)
          {
             g.setColor(colors[7]);
             g.fillRect(20*xScale + (aTime + undoLen)*xScale,73+addr*120,9,12);
             g.setColor(colors[0]);
             g.drawRect(20*xScale + (aTime + undoLen)*xScale,73+addr*120,9,12);
             g.setColor(colors[stage+1]);
-            g.drawString(String.valueOf(doz).toString(),(20*xScale + (aTime + undoLen)*xScale)+2,84+addr*120);
+            g.drawString(String.valueOf(ones).toString(),(20*xScale + (aTime + undoLen)*xScale)+2,84+addr*120);
             if(dir == 1)
             {
                 g.setColor(Color.YELLOW);
@@ -425,15 +425,15 @@ class DrawUnit extends JPanel
          }
          else
          {
-            if(tys == 0)
+            if(hundreds == 0)
             {
                g.setColor(colors[7]);
                g.fillRect(20*xScale + (aTime + undoLen)*xScale,73+addr*120,9,22);
                g.setColor(colors[0]);
                g.drawRect(20*xScale + (aTime + undoLen)*xScale,73+addr*120,9,22);
                g.setColor(colors[stage+1]);
-               g.drawString(String.valueOf(sot).toString(),(20*xScale + (aTime + undoLen)*xScale)+2,84+addr*120);
-               g.drawString(String.valueOf(doz).toString(),(20*xScale + (aTime + undoLen)*xScale)+2,94+addr*120);
+               g.drawString(String.valueOf(tens).toString(),(20*xScale + (aTime + undoLen)*xScale)+2,84+addr*120);
+               g.drawString(String.valueOf(ones).toString(),(20*xScale + (aTime + undoLen)*xScale)+2,94+addr*120);
                if(dir == 1)
                {
                    g.setColor(Color.YELLOW);
@@ -456,9 +456,9 @@ class DrawUnit extends JPanel
                g.setColor(colors[0]);
                g.drawRect(20*xScale + (aTime + undoLen)*xScale,73+addr*120,9,32);
                g.setColor(colors[stage+1]);
-               g.drawString(String.valueOf(tys).toString(),(20*xScale + (aTime + undoLen)*xScale)+2,84+addr*120);
-               g.drawString(String.valueOf(sot).toString(),(20*xScale + (aTime + undoLen)*xScale)+2,94+addr*120);
-               g.drawString(String.valueOf(doz).toString(),(20*xScale + (aTime + undoLen)*xScale)+2,104+addr*120);
+               g.drawString(String.valueOf(hundreds).toString(),(20*xScale + (aTime + undoLen)*xScale)+2,84+addr*120);
+               g.drawString(String.valueOf(tens).toString(),(20*xScale + (aTime + undoLen)*xScale)+2,94+addr*120);
+               g.drawString(String.valueOf(ones).toString(),(20*xScale + (aTime + undoLen)*xScale)+2,104+addr*120);
                if(dir == 1)
                {
                   g.setColor(Color.YELLOW);
