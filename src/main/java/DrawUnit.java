@@ -185,9 +185,9 @@ class DrawUnit extends JPanel
    /**
     * Finds, in another lane, a sent message whose creation time equals cTime exactly and whose
     * name is this lane's; the last match wins. Draws a gray line from this lane to that message's
-    * stamp on the sender's lane. The fifth argument is an offset in time units, not a stage number.
+    * stamp on the sender's lane.
     */
-   private void drawMessageDependens(int timeStamp,int Orig,double cTime,Graphics g,int undoId, int undoOrd)
+   private void drawMessageDependens(int timeStamp,int Orig,double cTime,Graphics g,int undoLen, int undoOrd)
    {
       int i;
       int n;
@@ -222,7 +222,7 @@ class DrawUnit extends JPanel
       {
          int fromX , fromY, toX, toY;
 
-         fromX = 20  + timeStamp+undoId;
+         fromX = 20  + timeStamp+undoLen;
          fromY = 60 + Orig*120;
          CompSimData to = (CompSimData )extrahData.get(foundDest);
 
@@ -237,9 +237,9 @@ class DrawUnit extends JPanel
 
    /**
     * For each anti-message in any lane whose time equals dTime exactly, draws a red bar, a yellow
-    * "A M" tag and a red triangle at lane AdrSnd. undoId here is the stage offset.
+    * "A M" tag and a red triangle at lane AdrSnd. undoLen here is the stage offset.
     */
-   private void drawAntiMessage(double dTime,int AdrSnd,int AdrRcv,Graphics g,int undoId, int undoOrd)
+   private void drawAntiMessage(double dTime,int AdrSnd,int AdrRcv,Graphics g,int undoLen, int undoOrd)
    {
       int j;
       int i;
@@ -266,31 +266,31 @@ class DrawUnit extends JPanel
                // AdrSnd.
                if( i > AdrSnd )
                {
-                  g.fillRect((20*xScale + (aTime + undoId)*xScale)+1,40+AdrSnd*120,9,i*120-AdrSnd*120);
+                  g.fillRect((20*xScale + (aTime + undoLen)*xScale)+1,40+AdrSnd*120,9,i*120-AdrSnd*120);
                   g.setColor(Color.BLACK);
-                  g.drawRect((20*xScale + (aTime + undoId)*xScale)+1,40+AdrSnd*120-80,9,20);
+                  g.drawRect((20*xScale + (aTime + undoLen)*xScale)+1,40+AdrSnd*120-80,9,20);
                }
                else
                {
                   // When i equals AdrSnd the height is -140, and Graphics draws no rectangle for a
                   // negative height.
-                  g.fillRect((20*xScale + (aTime + undoId)*xScale)+1,120*(i+1),9,AdrSnd*120-120*(i+1)-20);
+                  g.fillRect((20*xScale + (aTime + undoLen)*xScale)+1,120*(i+1),9,AdrSnd*120-120*(i+1)-20);
                   g.setColor(Color.BLACK);
-                  g.drawRect((20*xScale + (aTime + undoId)*xScale)+1,120*(i+1),9,AdrSnd*120-120*(i+1)-20);
+                  g.drawRect((20*xScale + (aTime + undoLen)*xScale)+1,120*(i+1),9,AdrSnd*120-120*(i+1)-20);
                }
                g.setColor(Color.YELLOW);
-               g.fillRect((20*xScale + (aTime + undoId)*xScale)-10,40+AdrSnd*120-81,32,12);
+               g.fillRect((20*xScale + (aTime + undoLen)*xScale)-10,40+AdrSnd*120-81,32,12);
                g.setColor(Color.BLACK);
-               g.drawRect((20*xScale + (aTime + undoId)*xScale)-10,40+AdrSnd*120-81,32,12);
+               g.drawRect((20*xScale + (aTime + undoLen)*xScale)-10,40+AdrSnd*120-81,32,12);
                g.setColor(Color.RED);
-               g.drawString("A  M",(20*xScale + (aTime + undoId)*xScale)-6+2,50+AdrSnd*120-80);
+               g.drawString("A  M",(20*xScale + (aTime + undoLen)*xScale)-6+2,50+AdrSnd*120-80);
                // The triangle has a 20 px base with its apex 10 px below, and the base sits at y =
                // AdrSnd*120-20.
                int[] xCorner = new int[3];
                int[] yCorner = new int[3];
                for(int k = 0;k<xPoint.length;k++)
                {
-                  xCorner[k]=xPoint[k]+((20*xScale+(aTime+undoId)*xScale)-5);
+                  xCorner[k]=xPoint[k]+((20*xScale+(aTime+undoLen)*xScale)-5);
                   yCorner[k]=yPoint[k]+(AdrSnd*120-20);
                }
                g.setColor(Color.RED);
