@@ -61,29 +61,19 @@ class DrawUnit extends JPanel
       super.paint(g);
       int i;
       int n;
-      int q;
-      int w;
-      int e;
-      q = 0;
-      w = 0;
       n = 0;
       i = 0;
-      e = 0;
       FileNameItem item1;
-      FileNameItem item2;
       // Width is 1000 px per stage unit; height is 170 px per client.
       setPreferredSize( new Dimension(1000*xDim*xScale,170*data.getCountOfClient()));
       revalidate();
       for(n = 0;n < data.getCountOfClient(); n++)
       {
          item1 = (FileNameItem )data.name_queue.get(n);
-         item2 = (FileNameItem )data.filename_queue.get(n*3+2);
          g.drawString(item1.fileName,10,20 + n*120);
          g.drawLine(20,60 + n*120,20+1000*xDim*xScale,60 + n*120);
          g.drawLine(20,55 + n*120,20,65 + n*120);
       }
-      int[] undoField = new int[10];
-
       CompSimData p;
       SimData point;
       // The first pass draws only dependency lines, so the stamps painted in the second pass cover
@@ -93,7 +83,6 @@ class DrawUnit extends JPanel
          int undoId = 0;
          int undoLen = 0;
          int Time = 0;
-         int undoOrd = 0;
          p = (CompSimData )extrahData.get(n);
          for(i = 0;i < p.NetQueue.size(); i++)
          {
@@ -122,7 +111,6 @@ class DrawUnit extends JPanel
          int undoId = 0;
          int undoLen = 0;
          int Time = 0;
-         int undoOrd = 0;
          p = (CompSimData )extrahData.get(n);
          for(i = 0;i < p.NetQueue.size(); i++)
          {
@@ -153,9 +141,7 @@ class DrawUnit extends JPanel
          // Outputs reuse the offsets this lane's net pass stored in undoField, so they line up
          // with inputs of the same stage. Stage 0 keeps offset 0.
          int undoIdOut = 0;
-         int UndoOrdOut = 0;
          int UndoLenOut = 0;
-         int TimeOut = 0;
          for(i = 0;i < p.OutQueue.size(); i++)
          {
             point = (SimData )p.OutQueue.get(i);
@@ -166,7 +152,6 @@ class DrawUnit extends JPanel
                 undoIdOut = point.undoOrder;
                 UndoLenOut = p.undoField[undoIdOut];
              }
-            TimeOut = aTime;
             if( showOutputs )
                if(i%2 == 0)
                {
