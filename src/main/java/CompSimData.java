@@ -17,7 +17,7 @@ class CompSimData
 
    public CompSimData(String compName)
    {
-      this.compName = new String(compName);
+      this.compName = compName;
       InQueue = new ArrayList();
       OutQueue = new ArrayList();
       NetQueue = new ArrayList();

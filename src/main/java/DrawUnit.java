@@ -182,7 +182,7 @@ class DrawUnit extends JPanel
       boolean found = false;
 
       CompSimData origin = (CompSimData )extrahData.get(Orig);
-      String nameTo = new String(origin.compName);
+      String nameTo = origin.compName;
       for(n = 0;n < extrahData.size();n++)
       {
          if(Orig != n)
@@ -564,7 +564,7 @@ class DrawUnit extends JPanel
       StringTokenizer tok = new StringTokenizer(data,":");
       while( tok.hasMoreTokens() )
       {
-         pch[counter] = new String(tok.nextToken());
+         pch[counter] = tok.nextToken();
          counter++;
       }
       // "AntiMessage:time:name" lines go to AMQueue with the time used for both values. The tag is
@@ -668,7 +668,7 @@ class DrawUnit extends JPanel
       StringTokenizer tok = new StringTokenizer(data,":");
       while( tok.hasMoreTokens() )
       {
-         pch[counter] = new String(tok.nextToken());
+         pch[counter] = tok.nextToken();
          counter++;
       }
       if(counter == 4)
