@@ -228,15 +228,9 @@ class DrawUnit extends JPanel
    {
       int j;
       int i;
-      int[] xPoint = {0,0,0};
-      xPoint[0] = 0;
-      xPoint[1] = 20;
-      xPoint[2] = 10;
+      int[] xPoint = {0,20,10};
 
-      int[] yPoint = {0,0,0};
-      yPoint[0] = 0;
-      yPoint[1] = 0;
-      yPoint[2] = 10;
+      int[] yPoint = {0,0,10};
       int aTime = (int )dTime;
       for(i = 0;i < extrahData.size();i++)
       {
