@@ -222,7 +222,7 @@ class DrawUnit extends JPanel
 
    /**
     * For each anti-message in any lane whose time equals dTime exactly, draws a red bar, a yellow
-    * "A M" tag and a red triangle at lane AdrSnd. undoLen here is the stage offset.
+    * "A M" tag and a red triangle at lane AdrSnd.
     */
    private void drawAntiMessage(double dTime,int AdrSnd,int AdrRcv,Graphics g,int undoLen, int undoOrd)
    {
